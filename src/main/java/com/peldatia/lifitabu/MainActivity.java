@@ -89,6 +89,17 @@ public class MainActivity extends Activity
 	
 	}
 	
+	@Override
+	protected void onDestroy()
+	{
+		super.onDestroy();
+		// The torch may stay on in the background, not once the activity is gone.
+		if (cam != null)
+		{
+			cam.release();
+		}
+	}
+	
 	public void colorbox(View sd)
 	{
 		 
@@ -115,7 +126,7 @@ public class MainActivity extends Activity
 	        
 		    else {
 		        WindowManager.LayoutParams layout= getWindow().getAttributes(); 	
-				layout.screenBrightness=7.0F; 
+				layout.screenBrightness=-1F; 
 				getWindow().setAttributes(layout);
 				setActivityBackgroundColor(Color.parseColor("#424242"));  
 				layout1.setVisibility(View.INVISIBLE);

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.hardware.Camera;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import org.junit.Before;
@@ -78,6 +79,7 @@ public class MainActivityTest
 		assertEquals(Color.WHITE, screenColor());
 		assertEquals(View.VISIBLE, panel.getVisibility());
 		click(R.id.toggleButton1);
+		assertEquals(-1F, activity.getWindow().getAttributes().screenBrightness, 0F);
 		assertEquals(Color.parseColor("#424242"), screenColor());
 		assertEquals(View.INVISIBLE, panel.getVisibility());
 		assertStartedAd();
@@ -102,6 +104,9 @@ public class MainActivityTest
 		assertEquals(Camera.Parameters.FLASH_MODE_TORCH, activity.cam.getParameters().getFlashMode());
 		assertEquals("Remember To Turn OFF After Use", ShadowToast.getTextOfLatestToast());
 		assertFlashBackground(R.drawable.buttonoff);
+		activity.recreate();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(shadowOf(activity.cam).isReleased());
 	}
 
 	@Test
