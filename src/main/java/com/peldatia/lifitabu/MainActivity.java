@@ -32,11 +32,11 @@ public class MainActivity extends Activity
 		// Must run before setContentView; requesting a window feature after content is set throws.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_main);
-		layout1 = (LinearLayout) findViewById(R.id.linearLayouttoBedisable);
+		layout1 = findViewById(R.id.linearLayouttoBedisable);
 		// Hidden until the toggle is switched on, and hidden again when it is switched off.
 		layout1.setVisibility(View.INVISIBLE);
-		flashbtn = (Button)findViewById(R.id.buttonflash);
-		toggleButton1 = (ToggleButton)findViewById(R.id.toggleButton1);
+		flashbtn = findViewById(R.id.buttonflash);
+		toggleButton1 = findViewById(R.id.toggleButton1);
 		
 		getWindow().getDecorView().setBackgroundColor(Color.YELLOW);
 		
@@ -140,10 +140,9 @@ public class MainActivity extends Activity
 	
 	public void setActivityBackgroundColor(int color) {
 		
-		View view = new View(getBaseContext());
 		// Colors go to the mainactivity view, not the window decor that onCreate paints yellow.
-		View view1=findViewById(R.id.mainactivity);
-	    view1.setBackgroundColor(color); 
+		View view=findViewById(R.id.mainactivity);
+	    view.setBackgroundColor(color); 
 	}
 	
 	public void flash(View ss)
