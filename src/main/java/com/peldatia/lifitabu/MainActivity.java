@@ -116,8 +116,7 @@ public class MainActivity extends Activity
 		boolean on = ((ToggleButton) sad).isChecked();
 	    if (on) {
 	    	WindowManager.LayoutParams layout= getWindow().getAttributes(); 	
-			// 1F is full screen brightness.
-			layout.screenBrightness=1F; 
+			layout.screenBrightness=WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_FULL; 
 			getWindow().setAttributes(layout);
 			setActivityBackgroundColor(Color.WHITE);  
 			layout1.setVisibility(View.VISIBLE);
@@ -126,7 +125,7 @@ public class MainActivity extends Activity
 	        
 		    else {
 		        WindowManager.LayoutParams layout= getWindow().getAttributes(); 	
-				layout.screenBrightness=-1F; 
+				layout.screenBrightness=WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE; 
 				getWindow().setAttributes(layout);
 				setActivityBackgroundColor(Color.parseColor("#424242"));  
 				layout1.setVisibility(View.INVISIBLE);
