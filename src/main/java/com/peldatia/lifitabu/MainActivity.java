@@ -46,28 +46,28 @@ public class MainActivity extends Activity
 	/**
 	 * Click handlers take a single View argument, the signature layout onClick attributes require.
 	 */
-	public void redColor(View cc)
+	public void redColor(View view)
 	{
 		setActivityBackgroundColor(Color.RED); 
 
 	}
 	
-	public void blueColor(View cc)
+	public void blueColor(View view)
 	{
 		setActivityBackgroundColor(Color.BLUE);
 		
 	}
-	public void blackColor(View cc)
+	public void blackColor(View view)
 	{
 		setActivityBackgroundColor(Color.BLACK);
 		
 	}
-	public void greenColor(View cc)
+	public void greenColor(View view)
 	{
 		setActivityBackgroundColor(Color.GREEN);
 		
 	}
-	public void whiteColor(View cc)
+	public void whiteColor(View view)
 	{
 		setActivityBackgroundColor(Color.WHITE);
 		
@@ -100,7 +100,7 @@ public class MainActivity extends Activity
 		}
 	}
 	
-	public void colorbox(View sd)
+	public void colorbox(View view)
 	{
 		 
 	}
@@ -110,10 +110,10 @@ public class MainActivity extends Activity
 		
 	}
 	
-	public void toggleClick(View sad) {
+	public void toggleClick(View view) {
 	    
 		// Assumes the handler is only wired to a ToggleButton; any other view fails this cast.
-		boolean on = ((ToggleButton) sad).isChecked();
+		boolean on = ((ToggleButton) view).isChecked();
 	    if (on) {
 	    	WindowManager.LayoutParams layout= getWindow().getAttributes(); 	
 			layout.screenBrightness=WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_FULL; 
@@ -144,7 +144,7 @@ public class MainActivity extends Activity
 	    view.setBackgroundColor(color); 
 	}
 	
-	public void flash(View ss)
+	public void flash(View view)
 	{
 		doflashON();
 		
